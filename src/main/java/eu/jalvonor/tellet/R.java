@@ -383,6 +383,8 @@ public final class R {
         public static final int user_gender=0x7f050088;
         public static final int user_name=0x7f050087;
         public static final int view_line2=0x7f05008d;
+        public static final int layout_diseases=0x7f050093;
+        public static final int textview_disease_add=0x7f050094;
     }
     public static final class integer {
         public static final int google_play_services_version=0x7f070000;

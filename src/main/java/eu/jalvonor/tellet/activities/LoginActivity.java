@@ -75,6 +75,7 @@ public class LoginActivity extends Activity implements View.OnClickListener , Li
             userHash = startintent.getStringExtra("hash");
         }
         if (action == 1) {
+            facebookLogin(savedInstanceState);
             onClickLogin();
         } else if (action == 2) {
             try {

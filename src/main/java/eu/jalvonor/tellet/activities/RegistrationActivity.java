@@ -195,7 +195,7 @@ public class RegistrationActivity extends FragmentActivity implements
 		String birthday = rBirthdate.getText().toString();
 
 		// Hash-password
-		String hash = md5(email + "HASH_SALT_PLACEHOLDER" + password);
+		String hash = md5(email + "YOUR_PASSWORD_SALT" + password);
 		Locale current = getResources().getConfiguration().locale;
 
 		JSONObject jo = new JSONObject();

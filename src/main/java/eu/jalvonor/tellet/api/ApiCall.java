@@ -21,9 +21,10 @@ public enum ApiCall {
     public String requestType;
 
     ApiCall(String requestType,String apiPath) {
-        // Each URL is the fixed endpoint plus its query string. LOGIN's empty path gives the bare
-        // endpoint, and STUDYLIST is the study action with list=true added.
-        this.URL = "https://service.example/api/v1.php" + apiPath;
+        // Each URL is the fixed endpoint (or the base URL of the tellet.api setting) plus its query
+        // string. LOGIN's empty path gives the bare endpoint, and STUDYLIST is the study action with
+        // list=true added.
+        this.URL = System.getProperty("tellet.api", "https://service.example/api/v1.php") + apiPath;
         this.requestType = requestType;
     }
 

@@ -78,6 +78,9 @@ public class UserFragment extends Fragment implements LiveData, View.OnClickList
         userFacebook = (TextView) userView.findViewById(R.id.user_facebook);
         this.textLogout = (TextView) userView.findViewById(R.id.textview_logout);
         textLogout.setOnClickListener(this);
+        diseases = (LinearLayout) userView.findViewById(R.id.layout_diseases);
+        textDiseaseAdd = (TextView) userView.findViewById(R.id.textview_disease_add);
+        textDiseaseAdd.setOnClickListener(this);
         // Cached data is shown at once from preferences. The server refresh runs only when a
         // network is connected, and its LOGIN reply overwrites the cache and redraws.
         visit();
@@ -109,6 +112,20 @@ public class UserFragment extends Fragment implements LiveData, View.OnClickList
                 startActivity(intent);
                 break;
 
+            case R.id.textview_disease_add:
+                // the DISEASE reply opens the picker and cancels this dialog
+                progressDialog = new ProgressDialog(getActivity());
+                progressDialog.setMessage(getString(R.string.processing_data));
+                progressDialog.show();
+                SharedPreferences prefA = getActivity().getSharedPreferences("user_prefs", 0);
+                JSONObject jo_a = new JSONObject();
+                try {
+                    jo_a.put("email", prefA.getString("email", ""));
+                    jo_a.put("hash", prefA.getString("hash", ""));
+                } catch (Exception e1) {
+                }
+                new ApiRequest(ApiCall.DISEASE, this, getActivity(), "request", jo_a.toString()).execute();
+                break;
             case R.id.disease_remove:
                 //remove disease
                 SharedPreferences prefD = getActivity().getSharedPreferences("user_prefs", 0);
@@ -190,6 +207,7 @@ public class UserFragment extends Fragment implements LiveData, View.OnClickList
             country--;
             String[] location_array = getResources().getStringArray(R.array.country_array);
             usercountry.setText(location_array[country]);
+            populateDisease(pref.getString("joDiseaseArrayName", "[]"));
     }
     /**
      * Returns true only when there is an active network and it reports itself connected.
