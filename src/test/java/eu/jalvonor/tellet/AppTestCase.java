@@ -3,6 +3,8 @@ package eu.jalvonor.tellet;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -20,6 +22,8 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import server.ApiServer;
@@ -85,6 +89,22 @@ public abstract class AppTestCase {
 
     protected static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
+        settle();
+    }
+
+    /** Picks an item of the list dialog on screen (the app's pickers). */
+    protected static void pickItem(int position) {
+        settle();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(position);
+        settle();
+    }
+
+    /** Sets the date picker on screen to the day and confirms it; month 1 is January. */
+    protected static void pickDate(int year, int month, int day) {
+        settle();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(year, month - 1, day);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
     }
 
