@@ -42,6 +42,7 @@ public class LoginTest extends AppTestCase {
         String email = newUser("1980-5-17");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.btn_login);
+        assertEquals(true, ShadowToast.showedToast(string(R.string.email_field_empty)));
         assertEquals(string(R.string.email_wrong), toast());
         type(login, R.id.email, "mari@example");
         click(login, R.id.btn_login);

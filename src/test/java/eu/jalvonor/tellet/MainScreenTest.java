@@ -12,6 +12,8 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.facebook.Session;
+
 import eu.jalvonor.tellet.activities.LoginActivity;
 import eu.jalvonor.tellet.activities.MyTestsActivity;
 import eu.jalvonor.tellet.activities.StudyActivity;
@@ -171,6 +173,7 @@ public class MainScreenTest extends AppTestCase {
         Intent connect = shadowOf(main).getNextStartedActivity();
         assertEquals(1, connect.getIntExtra("action", 0));
         System.setProperty("facebook.id", "555");
+        Session.setActiveSession(null); // as in a later run of the app that started logged in
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, connect).setup().get();
         settle();
         assertEquals(MyTestsActivity.class.getName(),
