@@ -77,17 +77,7 @@ public class StudyActivity extends FragmentActivity implements LiveData,
 	}
 
 	private void fillContent() {
-		SharedPreferences user = getSharedPreferences("user_prefs", MODE_PRIVATE);
-		JSONObject jo = new JSONObject();
-		try {
-			jo.put("email", user.getString("email", ""));
-			jo.put("hash", user.getString("hash", ""));
-			jo.put("id", studyId);
-			jo.put("userstudy", myStudyId);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-		new ApiRequest(ApiCall.STUDY, this, this, "request", jo.toString()).execute();
+		post(ApiCall.STUDY, "id", studyId, "userstudy", myStudyId);
 	}
 
 	/**
@@ -113,28 +103,16 @@ public class StudyActivity extends FragmentActivity implements LiveData,
 		new ApiRequest(ApiCall.USERSTUDYUPDATE, this, context, "request", jo.toString()).execute();
 	}
 
-	private void postUpdate(String key, String value) {
-		SharedPreferences user = getSharedPreferences("user_prefs", MODE_PRIVATE);
-		JSONObject jo = new JSONObject();
-		try {
-			jo.put("email", user.getString("email", ""));
-			jo.put("hash", user.getString("hash", ""));
-			jo.put("id", myStudyId);
-			jo.put(key, value);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-		new ApiRequest(ApiCall.USERSTUDYUPDATE, this, this, "request", jo.toString()).execute();
-	}
-
-	private void postStudyAction(ApiCall call, int id) {
+	/** Posts a request with the stored user and the given keys and values. */
+	private void post(ApiCall call, Object... keysAndValues) {
 		SharedPreferences user = getSharedPreferences("user_prefs", MODE_PRIVATE);
 		JSONObject jo = new JSONObject();
 		try {
 			jo.put("email", user.getString("email", ""));
 			jo.put("hash", user.getString("hash", ""));
 			jo.put("userid", user.getInt("userid", 0));
-			jo.put("id", id);
+			for (int i = 0; i < keysAndValues.length; i += 2)
+				jo.put((String) keysAndValues[i], keysAndValues[i + 1]);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -153,14 +131,14 @@ public class StudyActivity extends FragmentActivity implements LiveData,
 		int id = v.getId();
 		if (id == R.id.btn_studyaction) {
 			if (!mine) {
-				postStudyAction(ApiCall.ADDSTUDY, studyId);
+				post(ApiCall.ADDSTUDY, "id", studyId);
 			} else {
 				new AlertDialog.Builder(this)
 						.setMessage(getString(R.string.confirm_remove_my_studies))
 						.setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
-								postStudyAction(ApiCall.REMOVESTUDY, myStudyId);
+								post(ApiCall.REMOVESTUDY, "id", myStudyId);
 							}
 						})
 						.setNegativeButton(getString(R.string.no), null).show();
@@ -177,7 +155,7 @@ public class StudyActivity extends FragmentActivity implements LiveData,
 		} else if (id == R.id.mystudy_done_checkbox) {
 			checkDone(done.isChecked());
 		} else if (id == R.id.btn_description_save) {
-			postUpdate("description", description.getText().toString());
+			post(ApiCall.USERSTUDYUPDATE, "id", myStudyId, "description", description.getText().toString());
 		}
 	}
 
