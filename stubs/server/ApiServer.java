@@ -131,13 +131,9 @@ public class ApiServer implements HttpHandler {
                 shown.remove("screening");
                 shown.remove("disease");
                 reply.put("Study", shown).put("Hospital", data.getJSONArray("hospitals"));
-                JSONObject userStudy = userStudy(user, request.optInt("userstudy"));
-                if (userStudy == null && request.optInt("userstudy") == 0) {
-                    for (JSONObject candidate : userStudies) {
-                        if (candidate.getInt("userid") == user.getInt("userid")
-                                && candidate.getInt("_study") == study.getInt("study_id")) userStudy = candidate;
-                    }
-                }
+                // without a user study id, the user's own study of this kind, if any
+                JSONObject userStudy = request.optInt("userstudy") != 0 ? userStudy(user, request.optInt("userstudy"))
+                        : userStudyOf(user, study.getInt("study_id"));
                 if (userStudy != null && userStudy.getInt("_study") == study.getInt("study_id")) {
                     JSONObject copy = new JSONObject(userStudy.toString());
                     copy.remove("userid");
@@ -147,11 +143,8 @@ public class ApiServer implements HttpHandler {
                 break;
             case "addstudy":
                 if (study(request.optInt("id")) == null) return error("No such study").toString();
-                for (JSONObject candidate : userStudies) {
-                    if (candidate.getInt("userid") == user.getInt("userid")
-                            && candidate.getInt("_study") == request.optInt("id")) {
-                        return error("This study is already in your studies").toString();
-                    }
+                if (userStudyOf(user, request.optInt("id")) != null) {
+                    return error("This study is already in your studies").toString();
                 }
                 JSONObject added = new JSONObject().put("_id", nextUserStudyId++)
                         .put("userid", user.getInt("userid")).put("_study", request.optInt("id"))
@@ -299,6 +292,13 @@ public class ApiServer implements HttpHandler {
     private JSONObject userStudy(JSONObject user, int id) throws JSONException {
         for (JSONObject userStudy : userStudies) {
             if (userStudy.getInt("_id") == id && userStudy.getInt("userid") == user.getInt("userid")) return userStudy;
+        }
+        return null;
+    }
+
+    private JSONObject userStudyOf(JSONObject user, int studyId) throws JSONException {
+        for (JSONObject userStudy : userStudies) {
+            if (userStudy.getInt("_study") == studyId && userStudy.getInt("userid") == user.getInt("userid")) return userStudy;
         }
         return null;
     }
