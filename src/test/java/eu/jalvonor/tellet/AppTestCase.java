@@ -47,6 +47,17 @@ public abstract class AppTestCase {
         System.clearProperty("facebook.name");
     }
 
+    /** Runs the steps with the server down, as without a network: every request gets no reply. */
+    protected static void offline(Runnable steps) throws Exception {
+        int port = new java.net.URI(server.url()).getPort();
+        server.stop();
+        try {
+            steps.run();
+        } finally {
+            server = ApiServer.start(port);
+        }
+    }
+
     /** Runs everything that waits on the main looper, replies included. */
     protected static void settle() {
         shadowOf(Looper.getMainLooper()).idle();

@@ -15,6 +15,7 @@ import eu.jalvonor.tellet.activities.RegistrationActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Logging in by e-mail and by Facebook, password recovery and registration. */
@@ -53,6 +54,8 @@ public class LoginTest extends AppTestCase {
         type(login, R.id.password, "wrong");
         click(login, R.id.btn_login);
         assertEquals("Wrong email or password", toast());
+        offline(() -> click(login, R.id.btn_login));
+        assertEquals(string(R.string.error), toast());
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
@@ -79,6 +82,9 @@ public class LoginTest extends AppTestCase {
         type(login, R.id.recovery, email);
         click(login, R.id.btn_gorecovery);
         assertEquals("A new password was sent to " + email, toast());
+        offline(() -> click(login, R.id.btn_gorecovery));
+        assertEquals(string(R.string.error), toast());
+        assertEquals(false, ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Fills the registration form through its pickers; the password is "secret". */
@@ -120,6 +126,7 @@ public class LoginTest extends AppTestCase {
         type(registration, R.id.register_passwordrepeat, "secret");
         assertRefused(registration, R.string.name_missing);
         type(registration, R.id.register_name, "Kati Karu");
+        offline(() -> assertRefused(registration, R.string.error));
         click(registration, R.id.btn_register);
 
         Intent relogin = shadowOf(registration).getNextStartedActivity();

@@ -21,6 +21,7 @@ import eu.jalvonor.tellet.activities.StudyActivity;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The main screen: its tabs, my studies, all studies and the profile with its diseases. */
@@ -135,12 +136,21 @@ public class MainScreenTest extends AppTestCase {
     }
 
     @Test
-    public void allStudiesShowsTheInfoOnAnError() throws Exception {
+    public void theListsAndTheProfileShowAnErrorOrNoReply() throws Exception {
         logIn(newUser("1980-5-17"));
-        context().getSharedPreferences("user_prefs", 0).edit().putString("hash", "stale").commit();
+        context().getSharedPreferences("user_prefs", 0).edit().putString("hash", "stale").remove("birthday").commit();
         MyTestsActivity main = Robolectric.buildActivity(MyTestsActivity.class).setup().get();
         settle();
         assertEquals(View.VISIBLE, main.findViewById(R.id.textview_info).getVisibility());
+        offline(() -> {
+            MyTestsActivity offline = Robolectric.buildActivity(MyTestsActivity.class).setup().get();
+            settle();
+            assertEquals(View.VISIBLE, offline.findViewById(R.id.textview_info).getVisibility());
+            assertEquals(View.VISIBLE, offline.findViewById(R.id.textview_mytests_empty).getVisibility());
+            ((ViewGroup) offline.findViewById(R.id.mytests_tabs)).getChildAt(2).performClick();
+            settle();
+            assertEquals(offline.getString(R.string.error), ShadowToast.getTextOfLatestToast());
+        });
     }
 
     private static MyTestsActivity profile(String email) {
@@ -201,5 +211,10 @@ public class MainScreenTest extends AppTestCase {
         assertEquals("Cervical cancer", text(diseases.getChildAt(0), R.id.disease_name));
         SharedPreferences prefs = context().getSharedPreferences("user_prefs", 0);
         assertEquals("[{\"_disease\":2}]", prefs.getString("joDiseaseArrayId", ""));
+
+        prefs.edit().putString("hash", "stale").commit();
+        main.findViewById(R.id.textview_disease_add).performClick();
+        settle();
+        assertEquals(0, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems().length);
     }
 }

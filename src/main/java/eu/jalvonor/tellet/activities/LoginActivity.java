@@ -264,7 +264,8 @@ public class LoginActivity extends Activity implements View.OnClickListener , Li
             case LOGIN:
                 JSONObject jo;
                 try {
-                    jo = new JSONObject(result.toString());
+                    // a failed request (null) becomes "null", which the parse rejects
+                    jo = new JSONObject(String.valueOf(result));
                     JSONArray joDiseaseArrayId = null;
                     JSONArray joDiseaseArrayName = null;
                     if (jo.has("DiseaseUserId")) {
@@ -313,21 +314,23 @@ public class LoginActivity extends Activity implements View.OnClickListener , Li
                     }
                 } catch (JSONException j) {
                     j.printStackTrace();
+                    Toast.makeText(getApplicationContext(), getString(R.string.error), Toast.LENGTH_LONG).show();
                 }
                 progressDialog.cancel();
                 break;
             case RECOVERY:
                 try {
-                    jo = new JSONObject(result.toString());
+                    jo = new JSONObject(String.valueOf(result));
 
                     if (jo.getString("result").equalsIgnoreCase("error")) {
                         Toast.makeText(this, jo.getString("message"), Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(this, jo.getString("message"), Toast.LENGTH_SHORT).show();
                     }
-                    progressDialog.cancel();
                 } catch (JSONException e) {
+                    Toast.makeText(this, getString(R.string.error), Toast.LENGTH_SHORT).show();
                 }
+                progressDialog.cancel();
                 break;
         }
     }

@@ -132,7 +132,7 @@ public class RegistrationActivity extends FragmentActivity implements
 
 						// Kas password on sama
 					} else if (!rPwOne.getText().toString()
-							.equalsIgnoreCase(rPwTwo.getText().toString())) {
+							.equals(rPwTwo.getText().toString())) {
 						Toast.makeText(
 								getApplicationContext(),
 								getString(R.string.password_does_not_match),
@@ -303,7 +303,7 @@ public class RegistrationActivity extends FragmentActivity implements
 
 			try {
 
-				JSONObject jo = new JSONObject(result.toString());
+				JSONObject jo = new JSONObject(String.valueOf(result));
 				if (jo.getString("result").equalsIgnoreCase("error"))
 					Toast.makeText(getApplicationContext(),
 							jo.getString("message"), Toast.LENGTH_SHORT).show();
@@ -322,6 +322,8 @@ public class RegistrationActivity extends FragmentActivity implements
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Toast.makeText(getApplicationContext(), getString(R.string.error),
+						Toast.LENGTH_SHORT).show();
 			}
 			progressDialog.cancel();
 

@@ -86,7 +86,9 @@ public class AllTestsFragment extends Fragment implements LiveData {
         SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy-M-d");
         Date stringDate = simpledateformat.parse(birthday, pos);
         Calendar dob = Calendar.getInstance();
-        dob.setTime(stringDate);
+        // no birthday, or one that does not parse, leaves today and so an age of 0
+        if (stringDate != null)
+        	dob.setTime(stringDate);
         Calendar today = Calendar.getInstance();
         // Subtract one if this year's birthday has not happened yet. For example, a year
         // difference of 30 with a birth day of 20 and today the 10th of the same month gives 29.
@@ -128,11 +130,12 @@ public class AllTestsFragment extends Fragment implements LiveData {
 				case STUDYLIST:				
 					
 					try {
-						JSONObject joStudyObject = new JSONObject(result.toString());
+						// a failed request (null) becomes "null", which the parse rejects
+						JSONObject joStudyObject = new JSONObject(String.valueOf(result));
 						String r = joStudyObject.getString("result");
 						// Any result other than "error" (case-insensitive) counts as success and
 						// requires a "Study" array. A missing required key throws JSONException,
-						// which skips the rest of this block, including hiding the progress bar.
+						// which shows the info view as an error result does.
 						if (!r.equalsIgnoreCase("error")) {
 							JSONArray joStudyArray = joStudyObject.getJSONArray("Study");
 		
@@ -173,8 +176,8 @@ public class AllTestsFragment extends Fragment implements LiveData {
 								else descArray.add(joUserStudy.getString("why"));
 								
 								// "Disease" is an object keyed by the study id as a string,
-								// holding an int value.
-								diseaseArray.add(joDisease.getInt(joUserStudy.getString("study_id")));
+								// holding an int value; without it each study gets 0.
+								diseaseArray.add(joDisease == null ? 0 : joDisease.getInt(joUserStudy.getString("study_id")));
 								idArray.add(joUserStudy.getInt("study_id"));
 							}
 					        
@@ -250,6 +253,8 @@ public class AllTestsFragment extends Fragment implements LiveData {
 
 					} catch (JSONException e) {
 						e.printStackTrace();
+						allTestsView.findViewById(R.id.textview_info).setVisibility(View.VISIBLE);
+						allTestsView.findViewById(R.id.progressBar1).setVisibility(View.INVISIBLE);
 					}		
 					
 				break;			

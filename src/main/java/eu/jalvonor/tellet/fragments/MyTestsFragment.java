@@ -123,7 +123,8 @@ public class MyTestsFragment extends Fragment implements LiveData {
 					
 					try {
 						
-						JSONObject joStudyObject = new JSONObject(result.toString());
+						// a failed request (null) becomes "null", which the parse rejects
+						JSONObject joStudyObject = new JSONObject(String.valueOf(result));
 						
 						String r = joStudyObject.getString("result");
 						
@@ -134,6 +135,7 @@ public class MyTestsFragment extends Fragment implements LiveData {
 		    				textview_mytests_empty.setVisibility(View.VISIBLE);
 		    			}
 		    			else {	
+		    				textview_mytests_empty.setVisibility(View.GONE);
 		        
 		    				// A success without "UserStudy" leaves any previous list and adapter
 		    				// in place.
@@ -239,6 +241,7 @@ public class MyTestsFragment extends Fragment implements LiveData {
 
 					} catch (JSONException e) {
 						e.printStackTrace();
+						textview_mytests_empty.setVisibility(View.VISIBLE);
 					}
 					
 				break;			

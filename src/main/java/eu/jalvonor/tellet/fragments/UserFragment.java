@@ -275,9 +275,9 @@ public class UserFragment extends Fragment implements LiveData, View.OnClickList
                 //LOGIN data
                 //
                 case LOGIN:
-                    //Parse json
+                    //Parse json; a failed request (null) becomes "null", which the parse rejects
                     try {
-                        JSONObject jo = new JSONObject(result.toString());
+                        JSONObject jo = new JSONObject(String.valueOf(result));
                         JSONArray joDiseaseArrayName = null, joDiseaseArrayId = null;
                         // "DiseaseUserName" is only read when "DiseaseUserId" is present, so the
                         // two are expected to arrive together.
@@ -315,6 +315,7 @@ public class UserFragment extends Fragment implements LiveData, View.OnClickList
                         }
                     } catch (JSONException j){
                         j.printStackTrace();
+                        Toast.makeText(getActivity(), getString(R.string.error), Toast.LENGTH_SHORT).show();
                     }
                     break;
                 /**
@@ -326,8 +327,8 @@ public class UserFragment extends Fragment implements LiveData, View.OnClickList
                         ArrayList<String> diseaseName = new ArrayList<String>();
                         ArrayList<Integer> diseaseId = new ArrayList<Integer>();
                         JSONObject joDisease = new JSONObject();
-                        JSONArray joDiseaseArray = null;
-                        JSONObject jo = new JSONObject(result.toString());
+                        JSONArray joDiseaseArray = new JSONArray();
+                        JSONObject jo = new JSONObject(String.valueOf(result));
                         if (jo.has("Disease")) joDiseaseArray = jo.getJSONArray("Disease");
                         joDisease = new JSONObject();
                         for (int i = 0; i < joDiseaseArray.length(); i++) {
@@ -343,6 +344,7 @@ public class UserFragment extends Fragment implements LiveData, View.OnClickList
                         break;
                     } catch (JSONException j) {
                         j.printStackTrace();
+                        Toast.makeText(getActivity(), getString(R.string.error), Toast.LENGTH_SHORT).show();
                     }
                     break;
                     //
@@ -350,7 +352,7 @@ public class UserFragment extends Fragment implements LiveData, View.OnClickList
                     //
                 case DISEASEADD:
                     try {
-                        JSONObject jo = new JSONObject(result.toString());
+                        JSONObject jo = new JSONObject(String.valueOf(result));
                         if (jo.getString("result").equalsIgnoreCase("error")) {
                             Toast.makeText(getActivity(), jo.getString("message"), Toast.LENGTH_SHORT).show();
                         } else {
@@ -359,7 +361,7 @@ public class UserFragment extends Fragment implements LiveData, View.OnClickList
                             updateUser();
                         }
                     } catch (JSONException e) {
-
+                        Toast.makeText(getActivity(), getString(R.string.error), Toast.LENGTH_SHORT).show();
                     }
                     break;
                     //
@@ -367,7 +369,7 @@ public class UserFragment extends Fragment implements LiveData, View.OnClickList
                     //
                 case DISEASEREMOVE:
                     try {
-                        JSONObject jo = new JSONObject(result.toString());
+                        JSONObject jo = new JSONObject(String.valueOf(result));
                         if (jo.getString("result").equalsIgnoreCase("error")) {
                             Toast.makeText(getActivity(), jo.getString("message"), Toast.LENGTH_SHORT).show();
                         } else {
@@ -376,7 +378,7 @@ public class UserFragment extends Fragment implements LiveData, View.OnClickList
                             updateUser();
                         }
                     } catch (JSONException e) {
-
+                        Toast.makeText(getActivity(), getString(R.string.error), Toast.LENGTH_SHORT).show();
                     }
                     break;
             }
