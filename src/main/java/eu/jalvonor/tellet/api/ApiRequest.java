@@ -62,8 +62,8 @@ public class ApiRequest extends AsyncTask<String, Void, String> {
     @Override
     protected String doInBackground(String... params) {
         StringBuffer sb = null;
+        DefaultHttpClient client = new DefaultHttpClient();
         try {
-            DefaultHttpClient client = new DefaultHttpClient();
             // Only the action "request" (any case) sends anything. Any other action leaves sb
             // null, so the result is null.
             if (action.equalsIgnoreCase("request")){
@@ -92,6 +92,9 @@ public class ApiRequest extends AsyncTask<String, Void, String> {
             }
         } catch (Exception e) {
             	e.printStackTrace();
+        } finally {
+            // closes the connection, and with it a response stream that a failed read left open
+            client.getConnectionManager().shutdown();
         }
         // This stays null if the request threw or was never sent, and updateUi then receives null.
         String result = null;
