@@ -99,7 +99,7 @@ public class UserFragment extends Fragment implements LiveData, View.OnClickList
             case R.id.textview_logout:
                 // Clearing "user_prefs" drops the stored credentials and profile before returning
                 // to the login screen.
-                SharedPreferences preferences = getActivity().getSharedPreferences("user_prefs", 0);
+                SharedPreferences preferences = getActivity().getSharedPreferences("user_prefs", Context.MODE_PRIVATE);
                 SharedPreferences.Editor e = preferences.edit();
                 e.clear();
                 e.commit();
@@ -117,7 +117,7 @@ public class UserFragment extends Fragment implements LiveData, View.OnClickList
                 progressDialog = new ProgressDialog(getActivity());
                 progressDialog.setMessage(getString(R.string.processing_data));
                 progressDialog.show();
-                SharedPreferences prefA = getActivity().getSharedPreferences("user_prefs", 0);
+                SharedPreferences prefA = getActivity().getSharedPreferences("user_prefs", Context.MODE_PRIVATE);
                 JSONObject jo_a = new JSONObject();
                 try {
                     jo_a.put("email", prefA.getString("email", ""));
@@ -128,7 +128,7 @@ public class UserFragment extends Fragment implements LiveData, View.OnClickList
                 break;
             case R.id.disease_remove:
                 //remove disease
-                SharedPreferences prefD = getActivity().getSharedPreferences("user_prefs", 0);
+                SharedPreferences prefD = getActivity().getSharedPreferences("user_prefs", Context.MODE_PRIVATE);
                 JSONObject joDisease = null;
                 try {
                     JSONArray joDiseaseArray = new JSONArray(prefD.getString("joDiseaseArrayId", ""));
@@ -154,7 +154,7 @@ public class UserFragment extends Fragment implements LiveData, View.OnClickList
                 new ApiRequest(ApiCall.DISEASEREMOVE, this, getActivity(), "request", json).execute();
                 break;
             case R.id.user_facebook:
-                SharedPreferences prefD2 = getActivity().getSharedPreferences("user_prefs", 0);
+                SharedPreferences prefD2 = getActivity().getSharedPreferences("user_prefs", Context.MODE_PRIVATE);
                 Intent i = new Intent(getActivity(), LoginActivity.class);
                 i.putExtra("email", prefD2.getString("email", ""));
                 i.putExtra("hash", prefD2.getString("hash", ""));
@@ -170,7 +170,7 @@ public class UserFragment extends Fragment implements LiveData, View.OnClickList
      */
     private void visit(){
         //send visit
-        SharedPreferences pref = getActivity().getSharedPreferences("user_prefs", 0);
+        SharedPreferences pref = getActivity().getSharedPreferences("user_prefs", Context.MODE_PRIVATE);
         JSONObject jo = new JSONObject();
         try {
             jo.put("email", pref.getString("email", ""));
@@ -180,7 +180,7 @@ public class UserFragment extends Fragment implements LiveData, View.OnClickList
         new ApiRequest(ApiCall.VISIT, this, getActivity(), "request", jo.toString()).execute();
     }
     public void fillUserData(){
-        SharedPreferences pref = getActivity().getSharedPreferences("user_prefs", 0);
+        SharedPreferences pref = getActivity().getSharedPreferences("user_prefs", Context.MODE_PRIVATE);
         userName.setText(pref.getString("name", ""));
         // Only 1 shows as man; any other value, including a missing one (0), shows as woman.
         if(pref.getInt("gender", 0) == 1) {
@@ -223,7 +223,7 @@ public class UserFragment extends Fragment implements LiveData, View.OnClickList
      * handled by the LOGIN case in updateUi.
      */
     public void updateUser(){
-        SharedPreferences pref = getActivity().getSharedPreferences("user_prefs", 0);
+        SharedPreferences pref = getActivity().getSharedPreferences("user_prefs", Context.MODE_PRIVATE);
 
         JSONObject jo = new JSONObject();
         try {
@@ -292,7 +292,7 @@ public class UserFragment extends Fragment implements LiveData, View.OnClickList
                         }
                         else {
                             Toast.makeText(getActivity(), getString(R.string.updated), Toast.LENGTH_SHORT).show();
-                            SharedPreferences prefs = getActivity().getSharedPreferences("user_prefs", 0);
+                            SharedPreferences prefs = getActivity().getSharedPreferences("user_prefs", Context.MODE_PRIVATE);
                             // The old disease lists are removed and committed first, so a response
                             // without "DiseaseUserId" leaves no stale lists behind.
                             prefs.edit().remove("joDiseaseArrayId").commit();
