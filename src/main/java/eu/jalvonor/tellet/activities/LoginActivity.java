@@ -94,9 +94,9 @@ public class LoginActivity extends Activity implements View.OnClickListener , Li
             } catch (Exception e) {
             }
             json = jo.toString();
-            ApiRequest tness = new ApiRequest(ApiCall.LOGIN,
+            ApiRequest apiRequest = new ApiRequest(ApiCall.LOGIN,
                     this, this, "request", jo.toString());
-            tness.execute();
+            apiRequest.execute();
         }else {
             SharedPreferences pref = getSharedPreferences("user_prefs",
                     MODE_PRIVATE);
@@ -218,9 +218,9 @@ public class LoginActivity extends Activity implements View.OnClickListener , Li
             boolean correctInput = checkInputValues();
             if (correctInput) {
                 writeInputValues();
-                ApiRequest tness = new ApiRequest(ApiCall.LOGIN,
+                ApiRequest apiRequest = new ApiRequest(ApiCall.LOGIN,
                         this, this, "request", json);
-                tness.execute();
+                apiRequest.execute();
             } else {
                 progressDialog.cancel();
             }
@@ -243,9 +243,9 @@ public class LoginActivity extends Activity implements View.OnClickListener , Li
 
                     }
                     json = jo.toString();
-                    ApiRequest tness = new ApiRequest(ApiCall.RECOVERY,
+                    ApiRequest apiRequest = new ApiRequest(ApiCall.RECOVERY,
                             this, this, "request", json);
-                    tness.execute();
+                    apiRequest.execute();
                 } else {
                     Toast.makeText(getApplicationContext(), getString(R.string.email_wrong), Toast.LENGTH_LONG).show();
                 }
@@ -409,9 +409,9 @@ public class LoginActivity extends Activity implements View.OnClickListener , Li
                                 } catch (Exception e) {
 
                                 }
-                                ApiRequest tness = new ApiRequest(ApiCall.LOGIN,
+                                ApiRequest apiRequest = new ApiRequest(ApiCall.LOGIN,
                                         LoginActivity.this, LoginActivity.this, "request", jo.toString());
-                                tness.execute();
+                                apiRequest.execute();
                             }
 
                         }
