@@ -132,8 +132,6 @@ public class LoginActivity extends Activity implements View.OnClickListener , Li
     }
 
     private void setListeners() {
-        EditText text = (EditText) findViewById(R.id.password);
-
         Button btnLogin = (Button) findViewById(R.id.btn_login);
         btnLogin.setOnClickListener(this);
         btnRecovery = (Button) findViewById(R.id.btn_gorecovery);
