@@ -132,7 +132,6 @@ public class UserFragment extends Fragment implements LiveData, View.OnClickList
                 JSONObject joDisease = null;
                 try {
                     JSONArray joDiseaseArray = new JSONArray(prefD.getString("joDiseaseArrayId", ""));
-                    joDisease = new JSONObject();
                     // The parent is the disease row, and its id is the position assigned in
                     // populateDisease, so it indexes straight into the stored id array.
                     joDisease = joDiseaseArray.getJSONObject(((View) v.getParent()).getId());
@@ -330,7 +329,6 @@ public class UserFragment extends Fragment implements LiveData, View.OnClickList
                         JSONArray joDiseaseArray = new JSONArray();
                         JSONObject jo = new JSONObject(String.valueOf(result));
                         if (jo.has("Disease")) joDiseaseArray = jo.getJSONArray("Disease");
-                        joDisease = new JSONObject();
                         for (int i = 0; i < joDiseaseArray.length(); i++) {
                             joDisease = joDiseaseArray.getJSONObject(i);
                             //Full array of diseases
